@@ -5,6 +5,7 @@ import com.eu.habbo.habbohotel.gameclients.GameClient;
 import com.eu.habbo.messages.incoming.MessageHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class PacketManager
     /** A packet arrived from the client: each callable of its id is called. */
     public void handlePacket(GameClient client, ClientMessage packet)
     {
-        for (ICallable callable : this.callables.getOrDefault(packet.getMessageId(), new ArrayList<>()))
+        for (ICallable callable : this.callables.getOrDefault(packet.getMessageId(), Collections.emptyList()))
         {
             callable.call(new MessageHandler(client, packet));
         }
