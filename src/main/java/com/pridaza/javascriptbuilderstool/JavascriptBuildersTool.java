@@ -294,7 +294,7 @@ public class JavascriptBuildersTool extends HabboPlugin implements EventListener
                     rotation = Integer.parseInt(event.params[1]);
                 } catch (Exception e)
                 {
-
+                    return;
                 }
                 // Accepted values are -1, 0, 2, 4 and 6. In Java, -1 % 2 is -1, so -1 passes the
                 // odd check, while 1, 3, 5 and 7 give 1 and are rejected.

@@ -138,7 +138,8 @@ class JavascriptBuildersToolTest
     {
         entered("owner");
         for (String line : new String[] {"owner :buildheight 11", "owner :buildheight -1", "owner :buildheight x",
-                "owner :setstate 101", "owner :setstate x", "owner :setrotation 3", "owner :setrotation 8"})
+                "owner :setstate 101", "owner :setstate x", "owner :setrotation 3", "owner :setrotation 8",
+                "owner :setrotation x"})
             Emulator.play(line);
         assertEquals(Arrays.asList(), sent("owner"));
     }
