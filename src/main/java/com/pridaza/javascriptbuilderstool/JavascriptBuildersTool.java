@@ -67,9 +67,6 @@ public class JavascriptBuildersTool extends HabboPlugin implements EventListener
 
     private void checkDatabase()
     {
-        // Nothing reads this flag after it is set.
-        boolean reloadPermissions = false;
-
         //Config Stuff
         Emulator.getConfig().register("hide_wired.toggle.cooldown", "2");
         Emulator.getConfig().register("builders_tool.enter_room.delay", "50");
