@@ -4,7 +4,6 @@ import com.eu.habbo.Emulator;
 import com.eu.habbo.habbohotel.rooms.Room;
 import com.eu.habbo.habbohotel.rooms.RoomUnit;
 import com.eu.habbo.habbohotel.users.Habbo;
-import com.eu.habbo.messages.ICallable;
 import com.eu.habbo.plugin.EventHandler;
 import com.eu.habbo.plugin.EventListener;
 import com.eu.habbo.plugin.HabboPlugin;
@@ -72,10 +71,9 @@ public class JavascriptBuildersTool extends HabboPlugin implements EventListener
         Emulator.getConfig().register("builders_tool.enter_room.delay", "50");
         Emulator.getConfig().register("builders_tool.habbopage", "");
         //Register packets
-        ICallable callable = new JavascriptCallbackEvent();
         // Incoming packet id 314 is routed to JavascriptCallbackEvent. This runs only from the
         // ready paths, where the game server's packet manager exists.
-        Emulator.getGameServer().getPacketManager().registerCallable(314, callable);
+        Emulator.getGameServer().getPacketManager().registerCallable(314, new JavascriptCallbackEvent());
     }
 
     /**
